@@ -82,6 +82,7 @@ public class GameInterface {
 		}
 	}
 
+	/** The music setting, on by default. */
 	public static void setMusicEnabled(boolean on) {
 		musicEnabled = on;
 	}
