@@ -34,7 +34,7 @@ public class SdkManager {
 
 	static public native void exitGameCallBack();
 
-	static public native void GetSmsResult(int arg0, int arg1);
+	static public native void GetSmsResult(int smsTypeId, int result);
 
 	/**
 	 * Must run before any other method here. The handler and the billing init both cast context to
@@ -232,8 +232,8 @@ public class SdkManager {
 		new TimeThread().start();
 	}
 
-	public static void SetCurBjTime(int sender) {
-		curTime = sender;
+	public static void SetCurBjTime(int bjTime) {
+		curTime = bjTime;
 	}
 
 	/**
