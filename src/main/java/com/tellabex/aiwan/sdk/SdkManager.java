@@ -195,7 +195,7 @@ public class SdkManager {
 	/**
 	 * Points flagged in isShowMyDialog show this app's confirm dialog before billing.
 	 */
-	static void checlFeesDialog() {
+	static void checkFeesDialog() {
 		if (SmsInfo.isShowMyDialog[chargeSMSId]) {
 			showMySMSDialog();
 		} else {
@@ -255,7 +255,7 @@ public class SdkManager {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_TYPE_SEND_SMS:
-				SdkManager.checlFeesDialog();
+				SdkManager.checkFeesDialog();
 				break;
 			case MSG_TYPE_OPEN_URL:
 				SdkManager.openUrl();
