@@ -47,7 +47,7 @@ public class SdkManager {
 		handler = new PayHandler((PlaneActivity) context);
 		GetCurBjTime();
 		// 初始化计费信息
-		GameInterface.initializeApp(((PlaneActivity) context));
+		GameInterface.initializeApp((PlaneActivity) context);
 	}
 
 	public static void checkFees() {
@@ -78,7 +78,7 @@ public class SdkManager {
 	public static String getBillingIndex(int billingid) {
 		// Builds a three-digit index from id+1: 0 gives "001", 8 gives "009", 9 gives "010", 11
 		// gives "012".
-		String billingIndex = "00" + (billingid + 1);
+		String billingIndex;
 		if (billingid < 9) {
 			billingIndex = "00" + (billingid + 1);
 		} else {
@@ -95,7 +95,7 @@ public class SdkManager {
 
 		@Override
 		public void onResult(int resultCode, String billingIndex, Object Arg2) {
-			String result = null;
+			String result;
 			switch (resultCode) {
 			// 付费成功，可以在此处理用户购买完成后的逻辑
 			case 1:
@@ -149,11 +149,11 @@ public class SdkManager {
 		dialog.setCancelable(true);
 
 		String billingName = SmsInfo.SmsName[chargeSMSId];
-		TextView titleText = (TextView) dialog.findViewById(R.id.title);
+		TextView titleText = dialog.findViewById(R.id.title);
 		titleText.setText(billingName);
 
 		String contentString = SmsInfo.SmsDISC[chargeSMSId];
-		TextView content = (TextView) dialog.findViewById(R.id.content);
+		TextView content = dialog.findViewById(R.id.content);
 		content.setText(contentString);
 
 		View root = dialog.findViewById(R.id.root);
