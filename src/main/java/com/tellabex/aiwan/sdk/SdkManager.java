@@ -261,9 +261,8 @@ public class SdkManager {
 				SdkManager.openUrl();
 				break;
 			case MSG_TYPE_EXIT_GAME:
-				// Falls into default, which only breaks.
 				SdkManager.exitGameDialog();
-
+				break;
 			default:
 				break;
 			}
